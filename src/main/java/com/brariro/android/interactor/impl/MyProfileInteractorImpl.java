@@ -93,16 +93,16 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
 
     @Override
     public Observable<UserEntity> updateProfileWithPassword(UpdateUserEntity form) {
-        // zip subscribes to both sources at once, so the token request is not ordered after the
-        // profile update. Either failure fails the whole call, and only the user is emitted while
-        // the new token is dropped.
-        return Observable.zip(updateProfile(form),
+        // The token for the new password is asked for once the profile update has succeeded.
+        // Either failure fails the whole call, and only the user is emitted while the new token is
+        // dropped.
+        return updateProfile(form).flatMap(updated -> Observable.zip(Observable.just(updated),
                 getAccessToken(form.login, form.password1),
                 new Func2<UserEntity, AccessTokenEntity, UserEntity>() {
                     @Override
                     public UserEntity call(UserEntity userEntity, AccessTokenEntity accessTokenEntity) {
                         return userEntity;
                     }
-                });
+                }));
     }
 }

@@ -106,10 +106,10 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeView> implements Ho
         {
             view.showProgress(true);
 
-            subscriptions.a(notificationInteractor.unregisterPushNotificationKey(pushNotificationKey)
-                    .B(Schedulers.c())
-                    .q(AndroidSchedulers.b())
-                    .w(new Observer<Void>() {
+            subscriptions.add(notificationInteractor.unregisterPushNotificationKey(pushNotificationKey)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Void>() {
                         @Override
                         public void onCompleted()
                         {
@@ -131,7 +131,7 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeView> implements Ho
                         @Override
                         public void onNext(Void members)
                         {
-                            Timber.a("Push notification key has been unregistered");
+                            Timber.d("Push notification key has been unregistered");
                         }
                     }));
         }
@@ -258,8 +258,8 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeView> implements Ho
         view.showProgress();
 
         // Progress is hidden only on completion. Errors go to handleError instead.
-        subscriptions.a(homeInteractor.getDashBoard()
-                .x(new Subscriber<DashBoard>() {
+        subscriptions.add(homeInteractor.getDashBoard()
+                .subscribe(new Subscriber<DashBoard>() {
                     @Override
                     public void onCompleted()
                     {

@@ -35,7 +35,7 @@ public class LaunchPresenterImpl extends BasePresenterImpl<LaunchView> implement
     {
         // Fetches the logged user with "no-cache" and stores it with persistent set to true.
         // Errors go to handleError.
-        myProfileInteractor.getLoggedUser("no-cache").w(new Observer<UserEntity>()
+        myProfileInteractor.getLoggedUser("no-cache").subscribe(new Observer<UserEntity>()
         {
             @Override
             public void onCompleted()
@@ -61,7 +61,7 @@ public class LaunchPresenterImpl extends BasePresenterImpl<LaunchView> implement
     {
         if (userInteractor.isLoggedIn())
         {
-            UserEntity user = (UserEntity) Hawk.d("logged_user");
+            UserEntity user = (UserEntity) Hawk.get("logged_user");
 
             //set logged user only if it is missing or its customer id is null
             if(user == null || user.customerId == null){
@@ -85,7 +85,7 @@ public class LaunchPresenterImpl extends BasePresenterImpl<LaunchView> implement
     @Override
     public void launch()
     {
-        subscriptions.a(settingsInteractor.getWebClientSettings().w(new Observer<SettingsEntity>()
+        subscriptions.add(settingsInteractor.getWebClientSettings().subscribe(new Observer<SettingsEntity>()
         {
             @Override
             public void onCompleted()

@@ -44,9 +44,9 @@ abstract class LoginBasePresenterImpl<T extends LoginBaseView> extends BasePrese
         // A null from requirePushNotificationKey means nothing is registered. The key is stored
         // locally before it is sent, so logout can still find it if sending fails.
         if(notificationInteractor.requirePushNotificationKey() != null) {
-            subscriptions.a(notificationInteractor.requirePushNotificationKey()
-                    .B(Schedulers.c())
-                    .w(new Observer<String>() {
+            subscriptions.add(notificationInteractor.requirePushNotificationKey()
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Observer<String>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -67,7 +67,7 @@ abstract class LoginBasePresenterImpl<T extends LoginBaseView> extends BasePrese
 
     private void loadUserProfile(final boolean persistent)
     {
-        subscriptions.a(myProfileInteractor.getLoggedUser("no-cache").w(new Observer<UserEntity>()
+        subscriptions.add(myProfileInteractor.getLoggedUser("no-cache").subscribe(new Observer<UserEntity>()
         {
             @Override
             public void onCompleted()
@@ -101,8 +101,8 @@ abstract class LoginBasePresenterImpl<T extends LoginBaseView> extends BasePrese
      */
     private void sendPushNotificationKeyToServer(String pushNotificationKey) {
 
-        subscriptions.a(notificationInteractor.registerPushNotificationKey(pushNotificationKey)
-                .w(new Observer<MessageEntity>() {
+        subscriptions.add(notificationInteractor.registerPushNotificationKey(pushNotificationKey)
+                .subscribe(new Observer<MessageEntity>() {
                     @Override
                     public void onCompleted() { }
 
@@ -113,7 +113,7 @@ abstract class LoginBasePresenterImpl<T extends LoginBaseView> extends BasePrese
 
                     @Override
                     public void onNext(MessageEntity messages) {
-                        Timber.a(messages.clientMessage);
+                        Timber.d(messages.clientMessage);
                     }
                 })
         );
@@ -127,13 +127,13 @@ abstract class LoginBasePresenterImpl<T extends LoginBaseView> extends BasePrese
     {
         try
         {
-            Crashlytics.E(user.getId());
-            Crashlytics.D(user.email);
-            Crashlytics.F(user.getFullName());
+            Crashlytics.setUserIdentifier(user.getId());
+            Crashlytics.setUserEmail(user.email);
+            Crashlytics.setUserName(user.getFullName());
         }
         catch (IllegalStateException e)
         {
-            Timber.c("Error while setting up user for Crashlytics.", e);
+            Timber.e("Error while setting up user for Crashlytics.", e);
         }
     }
 
@@ -145,7 +145,7 @@ abstract class LoginBasePresenterImpl<T extends LoginBaseView> extends BasePrese
         // The token is stored in onNext. Profile and push key loading start only on completion,
         // after the token is stored. A failed token request goes to handleError and starts
         // neither.
-        subscriptions.a(userInteractor.getPasswordAccessToken(email, password).w(new Observer<AccessTokenEntity>()
+        subscriptions.add(userInteractor.getPasswordAccessToken(email, password).subscribe(new Observer<AccessTokenEntity>()
         {
             @Override
             public void onCompleted()

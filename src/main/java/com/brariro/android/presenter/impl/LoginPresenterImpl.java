@@ -29,7 +29,7 @@ public class LoginPresenterImpl extends LoginBasePresenterImpl<LoginView> implem
         // including other HTTP codes, goes to the generic handleException.
         if ((e instanceof HttpException) && 400 == ((HttpException) e).code())
         {
-            Timber.b(e);
+            Timber.d(e);
 
             view.showShortMessage(R.string.login_invalid_credentials_error);
         }

@@ -64,7 +64,7 @@ public class MembershipFormPresenterImpl extends BasePresenterImpl<MembershipFor
         view.showProgress();
 
         // Progress is hidden only on completion. Errors go to handleError.
-        membershipInteractor.loadMembershipForm().w(new Observer<MembershipFormEntity>()
+        membershipInteractor.loadMembershipForm().subscribe(new Observer<MembershipFormEntity>()
         {
             @Override
             public void onCompleted()

@@ -48,7 +48,7 @@ public class MyMembershipPresenterImpl extends BasePresenterImpl<MyMembershipVie
     @Override
     public boolean isMembershipPaymentEnabled()
     {
-        UserEntity user = (UserEntity) Hawk.d("logged_user");
+        UserEntity user = (UserEntity) Hawk.get("logged_user");
 
         boolean hasPromoCredit = user.promoCredit;
         boolean canByPaidByCreditCard = settingsInteractor.canBeMembershipPaidWithCreditCard();
@@ -64,7 +64,7 @@ public class MyMembershipPresenterImpl extends BasePresenterImpl<MyMembershipVie
         view.showProgress(true);
 
         // Progress is hidden only on completion. Errors go to handleError.
-        subscriptions.a(myMembershipsInteractor.getMyMemberships().x(new Subscriber<MyMembershipAndHistoryEntity>()
+        subscriptions.add(myMembershipsInteractor.getMyMemberships().subscribe(new Subscriber<MyMembershipAndHistoryEntity>()
         {
             @Override
             public void onCompleted()
@@ -91,7 +91,7 @@ public class MyMembershipPresenterImpl extends BasePresenterImpl<MyMembershipVie
     {
         view.showProgress(true);
 
-        subscriptions.a(myMembershipsInteractor.getIsAnyMembershipsToBuy().x(new Subscriber<BenefitEnabledEntity>()
+        subscriptions.add(myMembershipsInteractor.getIsAnyMembershipsToBuy().subscribe(new Subscriber<BenefitEnabledEntity>()
         {
             @Override
             public void onCompleted()

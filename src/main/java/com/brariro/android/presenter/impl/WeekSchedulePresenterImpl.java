@@ -75,9 +75,9 @@ public class WeekSchedulePresenterImpl extends BasePresenterImpl<WeekScheduleVie
     {
         int attemptCountInner = attemptCount + 1;
         weekScheduleInteractor.getWeekTimeLine(weekReservable, currentWeekDate.getTime())
-                .B(Schedulers.c())
-                .q(AndroidSchedulers.b())
-                .w(new Observer<WeekTimelineEntity>()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WeekTimelineEntity>()
                 {
                     private boolean noLessonsInThisWeek(WeekTimelineEntity weekTimelineEntity)
                     {

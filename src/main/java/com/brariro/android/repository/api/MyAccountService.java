@@ -1,6 +1,7 @@
 package com.brariro.android.repository.api;
 
 import com.brariro.android.entity.BenefitEnabledEntity;
+import com.brariro.android.entity.membership.MembershipFormEntity;
 import com.brariro.android.entity.myAccount.DepositEntity;
 import com.brariro.android.entity.myAccount.DepositHistoryEntity;
 import com.brariro.android.entity.myAccount.MyMembershipEntity;
@@ -26,6 +27,9 @@ public interface MyAccountService
 
     @GET("/api/1.0/accounts/my/customer-groups/history")
     Observable<ResponseEntity<MyMembershipEntity>> getMyMembershipHistory();
+
+    @GET("/api/1.0/accounts/my/customer-groups/new")
+    Observable<ResponseEntity<MembershipFormEntity>> getMembershipForm();
 
     @GET("/api/1.0/accounts/my/customer-groups")
     Observable<ResponseEntity<MyMembershipEntity>> getMyMemberships();

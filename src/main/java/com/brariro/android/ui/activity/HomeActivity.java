@@ -115,18 +115,18 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
     public void setUserName(String nameSurname) {
         // The view at index 0 must contain R.id.user_name_surname; otherwise findViewById returns
         // null and setText throws a NullPointerException.
-        View view = navigationView.c(0);
+        View view = navigationView.getHeaderView(0);
         TextView viewById = view.findViewById(R.id.user_name_surname);
         viewById.setText(nameSurname);
     }
 
     protected void initNavigationDrawer() {
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.menu_open, R.string.menu_close);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         initVisibilityOfItems();
-        RxNavigationView.a(navigationView)
-            .z(menuItem -> {
+        RxNavigationView.itemSelections(navigationView)
+            .subscribe(menuItem -> {
                 // Item ids without a case trigger no presenter call, but they still reach the
                 // drawer handling below.
                 switch (menuItem.getItemId()) {
@@ -170,14 +170,14 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
                         presenter.handleLogoutClick();
                         break;
                 }
-                if (drawerLayout.C(GravityCompat.START)) {
-                    drawerLayout.d(GravityCompat.START);
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 }
             });
 
         // While any state other than IDLE is reported, the drawer stays locked closed, so
         // navigation cannot start during a load. It unlocks again on IDLE.
-        onProgressStateChanged().z(states -> {
+        onProgressStateChanged().subscribe(states -> {
             boolean isIddle = states.equals(States.IDLE);
             this.drawerLayout.setDrawerLockMode(isIddle ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         });
@@ -225,9 +225,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         });
         myReservationsView.setTitle(getString(R.string.dash_board_no_reservations));
         myReservationsView.setAdapter(reservationPagerAdapter);
-        myReservationsView.setColorToEmptyTitleAndSubtitle(ContextCompat.c(lastNewsView.getContext(), R.color.colorTextHomeItems));
+        myReservationsView.setColorToEmptyTitleAndSubtitle(ContextCompat.getColor(lastNewsView.getContext(), R.color.colorTextHomeItems));
 
-        reservationPagerAdapter.getClickObservable().z(myReservationEntity -> presenter.handleReservationClick(myReservationEntity));
+        reservationPagerAdapter.getClickObservable().subscribe(myReservationEntity -> presenter.handleReservationClick(myReservationEntity));
     }
 
     private void initLastNews() {
@@ -254,9 +254,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         });
         this.lastNewsView.setTitle(getString(R.string.dash_board_no_news));
         this.lastNewsView.setAdapter(lastNewsPagerAdapter);
-        this.lastNewsView.setColorToEmptyTitleAndSubtitle(ContextCompat.c(this.lastNewsView.getContext(), R.color.colorTextHomeItems));
+        this.lastNewsView.setColorToEmptyTitleAndSubtitle(ContextCompat.getColor(this.lastNewsView.getContext(), R.color.colorTextHomeItems));
 
-        lastNewsPagerAdapter.getClickObservable().z(newsStoryEntity -> presenter.handleNewsStoryClick(newsStoryEntity));
+        lastNewsPagerAdapter.getClickObservable().subscribe(newsStoryEntity -> presenter.handleNewsStoryClick(newsStoryEntity));
     }
 
     private void initFavoriteActivities() {
@@ -266,11 +266,11 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         this.favoriteActivities.setAdapter(activitiesAdapter);
 
         // Uses the injected homePresenter, the same object that initInjector assigns to presenter.
-        activitiesAdapter.getClickObservable().z(reservable -> homePresenter.getSchedule(reservable));
+        activitiesAdapter.getClickObservable().subscribe(reservable -> homePresenter.getSchedule(reservable));
     }
 
     private void initActions() {
-        RxView.a(createReservationButton).z(aVoid -> {
+        RxView.clicks(createReservationButton).subscribe(aVoid -> {
             presenter.handleCreateReservationButtonClick();
         });
     }
@@ -281,7 +281,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
 
         // drawerToggle is created only in initNavigationDrawer, so it can still be null here.
         if (drawerToggle != null) {
-            drawerToggle.k();
+            drawerToggle.syncState();
         }
     }
 
@@ -290,7 +290,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         super.onConfigurationChanged(newConfig);
 
         if (drawerToggle != null) {
-            drawerToggle.f(newConfig);
+            drawerToggle.onConfigurationChanged(newConfig);
         }
     }
 
@@ -299,7 +299,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         // The action-bar home button is given to the drawer toggle, and its result is returned
         // as-is.
         if (item.getItemId() == android.R.id.home) {
-            return drawerToggle.g(item);
+            return drawerToggle.onOptionsItemSelected(item);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -308,8 +308,8 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
     public void onBackPressed() {
         // Back closes an open start drawer first and leaves the screen only when the drawer is
         // closed.
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }

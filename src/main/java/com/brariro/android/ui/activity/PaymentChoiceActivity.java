@@ -67,13 +67,13 @@ public class PaymentChoiceActivity extends BaseCustomTabsActivity<PaymentChoiceP
     Payable payableEntity;
 
     private void initPayButton() {
-        RxView.a(submitButton)
-                .z(v -> presenter.handlePayClick(payableEntity));
+        RxView.clicks(submitButton)
+                .subscribe(v -> presenter.handlePayClick(payableEntity));
     }
 
     private void initTermsAndConditionsButton() {
-        RxView.a(agreeWithTermsAndConditionsTextView)
-                .z(v -> navigator.navigateToTermsAndConditions(null, payableEntity, null, 2));
+        RxView.clicks(agreeWithTermsAndConditionsTextView)
+                .subscribe(v -> navigator.navigateToTermsAndConditions(null, payableEntity, null, 2));
     }
 
     /**
@@ -87,7 +87,7 @@ public class PaymentChoiceActivity extends BaseCustomTabsActivity<PaymentChoiceP
 
         switch (payableEntity.getPayableContext()) {
             case "membership_repayment":
-                image = ContextCompat.e(this, R.drawable.ic_card_membership_24px);
+                image = ContextCompat.getDrawable(this, R.drawable.ic_card_membership_24px);
                 name = getString(R.string.membership_repayment_label);
                 break;
             case "reservation":
@@ -97,12 +97,12 @@ public class PaymentChoiceActivity extends BaseCustomTabsActivity<PaymentChoiceP
                 break;
             case "membership":
                 MembershipFormEntity membership = (MembershipFormEntity) payableEntity;
-                image = ContextCompat.e(this, R.drawable.ic_card_membership_24px);
+                image = ContextCompat.getDrawable(this, R.drawable.ic_card_membership_24px);
                 name = membership.selectedMembership.title;
                 break;
             case "season_ticket":
                 SeasonTicketFormEntity seasonTicket = (SeasonTicketFormEntity) payableEntity;
-                image = ContextCompat.e(this, R.drawable.ic_card_membership_24px);
+                image = ContextCompat.getDrawable(this, R.drawable.ic_card_membership_24px);
                 name = seasonTicket.selectedSeasonTicketType.name;
         }
 
@@ -157,7 +157,7 @@ public class PaymentChoiceActivity extends BaseCustomTabsActivity<PaymentChoiceP
     protected void initState(Bundle savedInstanceState) {
         super.initState(savedInstanceState);
         if (payableEntity == null) {
-            payableEntity = Parcels.a(getIntent().getParcelableExtra("payable"));
+            payableEntity = Parcels.unwrap(getIntent().getParcelableExtra("payable"));
         }
     }
 
@@ -171,7 +171,7 @@ public class PaymentChoiceActivity extends BaseCustomTabsActivity<PaymentChoiceP
         // Pay is enabled only in the IDLE state, so it cannot be tapped again while another
         // progress state is active.
         onProgressStateChanged()
-                .z(states -> submitButton.setEnabled(states.equals(BaseActivity.States.IDLE)));
+                .subscribe(states -> submitButton.setEnabled(states.equals(BaseActivity.States.IDLE)));
 
         setTitle(R.string.payment_title);
     }
@@ -225,7 +225,7 @@ public class PaymentChoiceActivity extends BaseCustomTabsActivity<PaymentChoiceP
     @Override
     public void validateSelectedPaymentType() {
         paymentChoiceAdapter.getSelectedPaymentType()
-                .A(s -> {
+                .subscribe(s -> {
                             payableEntity.setPaymentType(s);
                             presenter.doPay(payableEntity);
                         }

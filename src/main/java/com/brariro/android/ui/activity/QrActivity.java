@@ -65,7 +65,7 @@ public class QrActivity extends BaseActivity<QRPresenter> implements QRView {
         }
         int heightWidth = getDimension();
         // Requires a UserEntity stored under "logged_user".
-        final String customerId = ((UserEntity) Hawk.d("logged_user")).customerId;
+        final String customerId = ((UserEntity) Hawk.get("logged_user")).customerId;
         // The first code is drawn immediately because the timer's first run comes only after its
         // delay.
         createQR(customerId, heightWidth);
@@ -88,7 +88,7 @@ public class QrActivity extends BaseActivity<QRPresenter> implements QRView {
         String value = QRUtil.encryptCode(DataType.CUSTOMERID, customerId);
         QRGEncoder qrgEncoder = new QRGEncoder(
                 value, null, "TEXT_TYPE", heightWidth);
-        Bitmap bitmap = qrgEncoder.d();
+        Bitmap bitmap = qrgEncoder.getBitmap();
         qrImage.setImageBitmap(bitmap);
     }
 
@@ -142,11 +142,11 @@ public class QrActivity extends BaseActivity<QRPresenter> implements QRView {
      */
     @Override
     public void setMyProfilePhoto(GlideUrl glideUrl) {
-        ((RequestBuilder) Glide.u(this)
-                .k(new RequestOptions().W(R.drawable.profile_image).i(R.drawable.profile_image))
-                .s(glideUrl)
-                .c0(new ObjectKey(String.valueOf(System.currentTimeMillis()))))
-                .v0(profileImage);
+        ((RequestBuilder) Glide.with(this)
+                .applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.profile_image).error(R.drawable.profile_image))
+                .load(glideUrl)
+                .signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))))
+                .into(profileImage);
     }
 
     @Override

@@ -102,8 +102,8 @@ public class RegistrationActivity extends BaseUserProfileActivity<RegistrationPr
     private void initRegistrationButton() {
         // Validation runs only up to the terms checkbox. Success is reported through
         // onValidationSucceeded.
-        RxView.a(registrationButton)
-                .z(v -> validator.validateTill(termAndConditionsAgreement));
+        RxView.clicks(registrationButton)
+                .subscribe(v -> validator.validateTill(termAndConditionsAgreement));
     }
 
     /**
@@ -200,7 +200,7 @@ public class RegistrationActivity extends BaseUserProfileActivity<RegistrationPr
         // Read from the "newUserEntity" extra only while not already set. The result goes to
         // setNewUserEntity, which accepts null.
         if (newUserEntity == null) {
-            newUserEntity = Parcels.a(getIntent().getParcelableExtra("newUserEntity"));
+            newUserEntity = Parcels.unwrap(getIntent().getParcelableExtra("newUserEntity"));
         }
     }
 
@@ -226,7 +226,7 @@ public class RegistrationActivity extends BaseUserProfileActivity<RegistrationPr
 
         // Outside the IDLE state both the terms link and the submit button are disabled.
         onProgressStateChanged()
-                .z(states -> {
+                .subscribe(states -> {
                     boolean enabled = states.equals(BaseActivity.States.IDLE);
                     termsAndConditionsTextView.setEnabled(enabled);
                     registrationButton.setEnabled(enabled);
@@ -235,8 +235,8 @@ public class RegistrationActivity extends BaseUserProfileActivity<RegistrationPr
 
     private void initTermsAndConditions() {
         // Passes the presenter's current NewUserEntity to the terms screen.
-        RxView.a(termsAndConditionsTextView)
-                .z(v -> navigator.navigateToTermsAndConditions(
+        RxView.clicks(termsAndConditionsTextView)
+                .subscribe(v -> navigator.navigateToTermsAndConditions(
                         registrationPresenter.getNewUserEntity(),
                         null,
                         null,
@@ -277,6 +277,6 @@ public class RegistrationActivity extends BaseUserProfileActivity<RegistrationPr
         navigator
                 .showDatePickerDialog(new Date())
                 .getDate()
-                .z(calendar -> presenter.handleBirthDateUpdate(calendar));
+                .subscribe(calendar -> presenter.handleBirthDateUpdate(calendar));
     }
 }

@@ -25,7 +25,7 @@ public class ServiceConnectionCallbackImpl implements ServiceConnectionCallback
 
     public static void openCustomTab(Activity activity, CustomTabsIntent customTabsIntent, Uri uri)
     {
-        customTabsIntent.a(activity, uri);
+        customTabsIntent.launchUrl(activity, uri);
     }
 
     /**
@@ -40,7 +40,7 @@ public class ServiceConnectionCallbackImpl implements ServiceConnectionCallback
 
         connection = new ServiceConnection(this);
 
-        CustomTabsClient.a(activity, "com.android.chrome", connection);
+        CustomTabsClient.bindCustomTabsService(activity, "com.android.chrome", connection);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ServiceConnectionCallbackImpl implements ServiceConnectionCallback
         }
         else if (customTabsSession == null)
         {
-            customTabsSession = client.c(null);
+            customTabsSession = client.newSession(null);
         }
 
         return customTabsSession;
@@ -65,7 +65,7 @@ public class ServiceConnectionCallbackImpl implements ServiceConnectionCallback
     public void onServiceConnected(CustomTabsClient customTabsClient)
     {
         client = customTabsClient;
-        client.e(0);
+        client.warmup(0);
         if (customTabsConnectionCallback != null)
         {
             customTabsConnectionCallback.onCustomTabsConnected();

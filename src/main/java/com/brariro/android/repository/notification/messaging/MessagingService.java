@@ -63,11 +63,11 @@ public class MessagingService extends FirebaseMessagingService
 			{
 				// The channel is created only when no existing channel has this id, so a channel
 				// that already exists keeps its settings.
-				Observable.k(manager.getNotificationChannels())
-						.o(NotificationChannel::getId)
-						.g(id -> id.equals(channelId))
-						.G()
-						.z(result ->
+				Observable.from(manager.getNotificationChannels())
+						.map(NotificationChannel::getId)
+						.filter(id -> id.equals(channelId))
+						.toList()
+						.subscribe(result ->
 						{
 							if (result.isEmpty())
 							{
@@ -86,7 +86,7 @@ public class MessagingService extends FirebaseMessagingService
 	{
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
-			String target = notification.b();
+			String target = notification.getClickAction();
 			if (target != null)
 			{
 				switch (target)
@@ -127,8 +127,8 @@ public class MessagingService extends FirebaseMessagingService
 	 */
 	private int getNotificationId()
 	{
-		int id = Hawk.e("push_notification_id", 0) + 1;
-		Hawk.h("push_notification_id", id);
+		int id = Hawk.get("push_notification_id", 0) + 1;
+		Hawk.put("push_notification_id", id);
 		return id;
 	}
 
@@ -137,7 +137,7 @@ public class MessagingService extends FirebaseMessagingService
 	 */
 	private int getNotificationCount()
 	{
-		return Hawk.e("push_notification_count", 0);
+		return Hawk.get("push_notification_count", 0);
 	}
 	// endregion
 
@@ -167,35 +167,35 @@ public class MessagingService extends FirebaseMessagingService
 	// region Build methods
 	private Notification buildNotification(String channelId, int identifier, RemoteMessage remoteMessage)
 	{
-		RemoteMessage.Notification message = remoteMessage.B();
+		RemoteMessage.Notification message = remoteMessage.getNotification();
 		PendingIntent deleteIntent = getDeleteIntent(identifier);
-		PendingIntent contentIntent = getContentIntent(identifier, message.b(), remoteMessage.y());
+		PendingIntent contentIntent = getContentIntent(identifier, message.getClickAction(), remoteMessage.getData());
 
 		return new NotificationCompat.Builder(this, channelId)
-				.x(getIcon())
-				.k(message.d())
-				.j(message.a())
-				.D(remoteMessage.W())
-				.o(getGroup())
-				.m(deleteIntent)
-				.i(contentIntent)
-				.a(0, getString(R.string.notification_show_button), contentIntent)
-				.u(true)
-				.b();
+				.setSmallIcon(getIcon())
+				.setContentTitle(message.getTitle())
+				.setContentText(message.getBody())
+				.setWhen(remoteMessage.getSentTime())
+				.setGroup(getGroup())
+				.setDeleteIntent(deleteIntent)
+				.setContentIntent(contentIntent)
+				.addAction(0, getString(R.string.notification_show_button), contentIntent)
+				.setOnlyAlertOnce(true)
+				.build();
 	}
 
 	private Notification buildSummary(String channelId, RemoteMessage remoteMessage)
 	{
 		return new NotificationCompat.Builder(this, channelId)
-				.x(getIcon())
-				.k(getString(R.string.app_name))
-				.D(remoteMessage.W())
-				.o(getGroup())
-				.B(null)
-				.y(null)
-				.p(true)
-				.u(true)
-				.b();
+				.setSmallIcon(getIcon())
+				.setContentTitle(getString(R.string.app_name))
+				.setWhen(remoteMessage.getSentTime())
+				.setGroup(getGroup())
+				.setVibrate(null)
+				.setSound(null)
+				.setGroupSummary(true)
+				.setOnlyAlertOnce(true)
+				.build();
 	}
 	// endregion
 
@@ -219,7 +219,7 @@ public class MessagingService extends FirebaseMessagingService
 		// A message without a Notification part is ignored.
 		if (remoteMessage != null)
 		{
-			RemoteMessage.Notification message = remoteMessage.B();
+			RemoteMessage.Notification message = remoteMessage.getNotification();
 			if (message != null)
 			{
 				String channelId = getChannelId(message);
@@ -229,7 +229,7 @@ public class MessagingService extends FirebaseMessagingService
 				int identifier = getNotificationId();
 				NotificationUtils.getInstance(this).notify(identifier, buildNotification(channelId, identifier, remoteMessage));
 
-				Timber.a("Sending notification with ID %d to channel %s (count %d)", identifier, channelId, getNotificationCount());
+				Timber.d("Sending notification with ID %d to channel %s (count %d)", identifier, channelId, getNotificationCount());
 
 				// The summary is re-posted after every notification so the group stays collapsed
 				// under one entry.

@@ -1,0 +1,5 @@
+package com.brariro.android.entity;
+
+public class BenefitEnabledEntity {
+    public boolean value;
+}

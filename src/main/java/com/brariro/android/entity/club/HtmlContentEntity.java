@@ -1,0 +1,5 @@
+package com.brariro.android.entity.club;
+
+public class HtmlContentEntity {
+    public String content;
+}

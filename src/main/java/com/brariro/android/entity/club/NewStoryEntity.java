@@ -1,0 +1,7 @@
+package com.brariro.android.entity.club;
+
+public class NewStoryEntity {
+    public String id;
+    public String title;
+    public String text;
+}

@@ -1,0 +1,33 @@
+package com.brariro.android.entity.reservations;
+
+import com.brariro.android.entity.base.Reservation;
+
+import java.util.Date;
+
+public class MyReservationEntity implements Reservation {
+    public String id;
+    public String name;
+    public String state;
+    public Date startTime;
+    public Date endTime;
+
+    @Override
+    public String getState() {
+        return state;
+    }
+
+    @Override
+    public Date getStartTime() {
+        return startTime;
+    }
+
+    @Override
+    public Date getEndTime() {
+        return endTime;
+    }
+
+    @Override
+    public boolean isSubstitute() {
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package com.brariro.android.entity.reservations;
+
+public class NewReservationEntity {
+    public String lessonId;
+}

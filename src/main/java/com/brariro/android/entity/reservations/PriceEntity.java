@@ -1,0 +1,9 @@
+package com.brariro.android.entity.reservations;
+
+import org.parceler.Parcel;
+
+@Parcel
+public class PriceEntity {
+    public float price;
+    public String currency;
+}

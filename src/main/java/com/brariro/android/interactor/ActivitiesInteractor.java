@@ -1,0 +1,11 @@
+package com.brariro.android.interactor;
+
+import com.brariro.android.entity.base.Reservable;
+
+import java.util.List;
+
+import rx.Observable;
+
+public interface ActivitiesInteractor {
+    Observable<List<? extends Reservable>> getWeekActivities();
+}

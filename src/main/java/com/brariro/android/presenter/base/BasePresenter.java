@@ -1,0 +1,5 @@
+package com.brariro.android.presenter.base;
+
+public interface BasePresenter<V> {
+    void attachView(V view);
+}

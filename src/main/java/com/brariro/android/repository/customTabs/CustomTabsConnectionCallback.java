@@ -1,0 +1,7 @@
+package com.brariro.android.repository.customTabs;
+
+public interface CustomTabsConnectionCallback {
+    void onCustomTabsConnected();
+
+    void onCustomTabsDisconnected();
+}

@@ -1,0 +1,5 @@
+package com.brariro.android.ui.utils.qr;
+
+public enum DataType {
+    CUSTOMERID
+}

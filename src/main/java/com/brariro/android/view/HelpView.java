@@ -1,0 +1,8 @@
+package com.brariro.android.view;
+
+import com.brariro.android.entity.club.HtmlContentEntity;
+import com.brariro.android.view.base.BaseView;
+
+public interface HelpView extends BaseView {
+    void setHelp(HtmlContentEntity help);
+}

@@ -1,0 +1,7 @@
+package com.brariro.android.view;
+
+import com.brariro.android.view.base.BaseView;
+
+public interface LoginBaseView extends BaseView {
+    void signIn();
+}
