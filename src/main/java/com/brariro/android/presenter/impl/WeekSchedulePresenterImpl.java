@@ -136,8 +136,8 @@ public class WeekSchedulePresenterImpl extends BasePresenterImpl<WeekScheduleVie
     }
 
     /**
-     * Counts whole-week steps from start until it is no longer before end, so partial weeks round
-     * up. For example, 8 days ahead gives 2 and 8 days back gives -2. Equal dates give 0.
+     * Counts whole-week steps from start until it lies in the Monday to Sunday week of end. For
+     * example, from a Thursday to the next week's Monday gives 1. Dates of one week give 0.
      */
     private int getWeeksBetween(Calendar start, Calendar end)
     {
@@ -148,7 +148,7 @@ public class WeekSchedulePresenterImpl extends BasePresenterImpl<WeekScheduleVie
 
         int weeks = 0;
         Calendar date = (Calendar) start.clone();
-        while (date.before(end))
+        while (!DateUtils.getStartAndEndOfWeek(date).equals(DateUtils.getStartAndEndOfWeek(end)))
         {
             date.add(Calendar.WEEK_OF_YEAR, 1);
             weeks++;
