@@ -188,7 +188,7 @@ public class WeekScheduleActivity extends BaseActivity<WeekSchedulePresenter> im
 
     @Override
     public void showNoActivityDatesNotAvailableToast() {
-        showToast(R.string.week_schedule_no_lessons);
+        showLongMessage(R.string.week_schedule_no_lessons);
     }
 
     private void showToast(int messageId) {
