@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.showedToast;
 
+import android.app.DatePickerDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Binder;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PaymentTest extends AppTest {
 
@@ -153,5 +155,36 @@ public class PaymentTest extends AppTest {
         assertNotNull(gate.getExtras().getBinder(CustomTabsIntent.EXTRA_SESSION));
         c.pause().stop();
         assertEquals(0, app.getBoundServiceConnections().size());
+    }
+
+    /** J12: memberships and history, buy, choose membership, type and date, pay by deposit, back to the memberships. */
+    @Test
+    public void buyingAMembership() {
+        signIn("jana@example.com", "jana123");
+        MyMembershipActivity m = start(MyMembershipActivity.class, null);
+        await(() -> m.historyList.getCount() == 1 && m.buyButton.isShown());
+        assertEquals("Gold", m.membershipList.getItemAtPosition(0).toString());
+        assertEquals("Silver", m.historyList.getItemAtPosition(0).toString());
+
+        m.buyButton.performClick();
+        MembershipFormActivity f = follow(MembershipFormActivity.class, awaitStarted(m));
+        await(() -> f.type.getCount() == 2);
+        f.membership.setSelection(1);
+        f.type.setSelection(1);
+        f.validFrom.performClick();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(2030, 0, 15);
+        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        await(() -> f.validFrom.getText().toString().equals("15.01.2030") && f.membershipFormEntity.selectedType.id.equals("y2"));
+        f.payButton.performClick();
+
+        PaymentChoiceActivity a = follow(PaymentChoiceActivity.class, awaitStarted(f));
+        assertEquals("Silver", a.objectName.getText().toString());
+        choices(a, 2);
+        a.submitButton.performClick();
+        follow(MyMembershipActivity.class, awaitStarted(a));
+        JsonObject bought = user(0).getAsJsonArray("memberships").get(2).getAsJsonObject();
+        assertEquals("Student", bought.get("type").getAsString());
+        assertTrue(bought.get("validFrom").getAsString().startsWith("2030-01-15"));
     }
 }
