@@ -1,0 +1,55 @@
+package com.brariro.android.ui.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.brariro.android.AppTest;
+import com.brariro.android.respectclub.R;
+import com.google.zxing.*;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.util.Base64;
+
+import org.junit.Test;
+
+public class QrTest extends AppTest {
+
+    private static String code(QrActivity qr) {
+        Bitmap b = ((BitmapDrawable) qr.qrImage.getDrawable()).getBitmap();
+        int n = b.getWidth();
+        int[] pixels = new int[n * n];
+        b.getPixels(pixels, 0, n, 0, 0, n, n);
+        try {
+            return new String(Base64.getDecoder().decode(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(n, n, pixels)))).getText()));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** J8: the customer's code, redrawn within 10 s, the name, the photo only online. */
+    @Test
+    public void qrCode() throws Exception {
+        HomeActivity home = HomeTest.home("jana", "4");
+        HomeTest.select(home, R.id.action_show_my_qr);
+        QrActivity qr = follow(QrActivity.class, shadowOf(home).getNextStartedActivity());
+
+        String first = code(qr);
+        assertTrue(first, first.startsWith("CUSTOMERID:c1:"));
+        assertEquals("Jana Novakova", qr.customerName.getText().toString());
+        assertNotNull(qr.profileImage.getDrawable());
+        Thread.sleep(8000);
+        await(() -> !code(qr).equals(first));
+        assertTrue(code(qr).startsWith("CUSTOMERID:c1:"));
+
+        server.stop();
+        LoginActivity login = follow(LoginActivity.class, awaitStarted(start(LaunchActivity.class, null)));
+        login.findViewById(R.id.login_qr).performClick();
+        QrActivity offline = follow(QrActivity.class, shadowOf(login).getNextStartedActivity());
+        assertTrue(code(offline).startsWith("CUSTOMERID:c1:"));
+        assertNull(offline.profileImage.getDrawable());
+    }
+}
