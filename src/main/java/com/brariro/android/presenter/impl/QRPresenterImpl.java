@@ -18,10 +18,12 @@ public class QRPresenterImpl extends BasePresenterImpl<QRView> implements QRPres
 
     @Override
     public void loadCustomerName() {
-        // Needs a user stored under "logged_user". Java string concatenation turns a null name or
-        // surname into the text "null".
+        // Without a user stored under "logged_user" no name is shown. Java string concatenation
+        // turns a null name or surname into the text "null".
         UserEntity userEntity = Hawk.get("logged_user");
-        view.setCustomerName(userEntity.name + " " + userEntity.surname);
+        if (userEntity != null) {
+            view.setCustomerName(userEntity.name + " " + userEntity.surname);
+        }
     }
 
     @Override

@@ -59,12 +59,12 @@ public class QrActivity extends BaseActivity<QRPresenter> implements QRView {
 
     private void initQRTimer() {
         // Both initViews and onResume call this, and the guard keeps it to a single timer. onStop
-        // nulls the field so the next onResume starts a fresh one.
-        if (timer != null) {
+        // nulls the field so the next onResume starts a fresh one. Without a user stored under
+        // "logged_user" there is no code to draw.
+        if (timer != null || !Hawk.contains("logged_user")) {
             return;
         }
         int heightWidth = getDimension();
-        // Requires a UserEntity stored under "logged_user".
         final String customerId = ((UserEntity) Hawk.get("logged_user")).customerId;
         // The first code is drawn immediately because the timer's first run comes only after its
         // delay.
@@ -163,8 +163,10 @@ public class QrActivity extends BaseActivity<QRPresenter> implements QRView {
     @Override
     public void onStop() {
         // Stops further refreshes while stopped; onResume creates a new timer.
-        timer.cancel();
-        timer.purge();
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
         timer = null;
         super.onStop();
     }

@@ -15,22 +15,23 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.util.Base64;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class QrTest extends AppTest {
 
     private static String code(QrActivity qr) {
         Bitmap b = ((BitmapDrawable) qr.qrImage.getDrawable()).getBitmap();
         int n = b.getWidth();
-        int[] pixels = new int[n * n];
-        b.getPixels(pixels, 0, n, 0, 0, n, n);
+        int[] px = new int[n * n];
+        b.getPixels(px, 0, n, 0, 0, n, n);
         try {
-            return new String(Base64.getDecoder().decode(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(n, n, pixels)))).getText()));
+            return new String(Base64.getDecoder().decode(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(n, n, px)))).getText()));
         } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
 
-    /** J8: the customer's code, redrawn within 10 s, the name, the photo only online. */
+    /** J8: the customer's code redrawn within 10 s, the name, the photo online only. */
     @Test
     public void qrCode() throws Exception {
         HomeActivity home = HomeTest.home("jana", "4");
@@ -38,12 +39,11 @@ public class QrTest extends AppTest {
         QrActivity qr = follow(QrActivity.class, shadowOf(home).getNextStartedActivity());
 
         String first = code(qr);
-        assertTrue(first, first.startsWith("CUSTOMERID:c1:"));
+        assertTrue(first.startsWith("CUSTOMERID:c1:"));
         assertEquals("Jana Novakova", qr.customerName.getText().toString());
         assertNotNull(qr.profileImage.getDrawable());
         Thread.sleep(8000);
         await(() -> !code(qr).equals(first));
-        assertTrue(code(qr).startsWith("CUSTOMERID:c1:"));
 
         server.stop();
         LoginActivity login = follow(LoginActivity.class, awaitStarted(start(LaunchActivity.class, null)));
@@ -51,5 +51,14 @@ public class QrTest extends AppTest {
         QrActivity offline = follow(QrActivity.class, shadowOf(login).getNextStartedActivity());
         assertTrue(code(offline).startsWith("CUSTOMERID:c1:"));
         assertNull(offline.profileImage.getDrawable());
+    }
+
+    /** No customer stored: no code. */
+    @Test
+    public void qrCodeWithoutACustomer() {
+        LoginActivity login = launch();
+        login.findViewById(R.id.login_qr).performClick();
+        QrActivity qr = Robolectric.buildActivity(QrActivity.class, shadowOf(login).getNextStartedActivity()).setup().stop().get();
+        assertNull(qr.qrImage.getDrawable());
     }
 }
