@@ -54,7 +54,7 @@ public class HomeTest extends AppTest {
         assertEquals(home.getString(message), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J4: reservations and substitutes by start, count, name, news, favourites. */
+    /** J4: reservations by start, count, name, news, favourites. */
     @Test
     public void dashboard() {
         HomeActivity home = home("jana", "4");
@@ -67,8 +67,8 @@ public class HomeTest extends AppTest {
         ViewGroup favourites = (ViewGroup) home.favoriteActivities.getChildAt(0);
         assertEquals(2, favourites.getChildCount());
         assertEquals("Yoga", text(favourites.getChildAt(1)));
-        for (ViewGroup layout : new ViewGroup[] {home.myReservationsView, home.lastNewsView, home.favoriteActivities}) {
-            assertEquals(View.GONE, layout.getChildAt(1).getVisibility());
+        for (ViewGroup v : new ViewGroup[] {home.myReservationsView, home.lastNewsView, home.favoriteActivities}) {
+            assertEquals(View.GONE, v.getChildAt(1).getVisibility());
         }
         assertEquals("Jana Novakova", text(home.navigationView.getHeaderView(0)));
         assertEquals(LOCK_MODE_UNLOCKED, home.drawerLayout.getDrawerLockMode(home.navigationView));
@@ -80,27 +80,25 @@ public class HomeTest extends AppTest {
         server.data().add("news", new JsonArray());
         HomeActivity home = home("petr", "0");
 
-        ViewGroup[] layouts = {home.myReservationsView, home.lastNewsView, home.favoriteActivities};
+        ViewGroup[] parts = {home.myReservationsView, home.lastNewsView, home.favoriteActivities};
         int[] titles = {R.string.dash_board_no_reservations, R.string.dash_board_no_news, R.string.dash_board_no_favorite_activities};
         for (int i = 0; i < 3; i++) {
-            assertEquals(home.getString(titles[i]), text(layouts[i].getChildAt(1)));
+            assertEquals(home.getString(titles[i]), text(parts[i].getChildAt(1)));
         }
     }
 
-    /** J5: the members title; sections not in this app show the message. */
+    /** J5: members title; other sections show the message. */
     @Test
     public void drawer() {
         HomeActivity home = home("jana", "4");
-        Menu menu = home.navigationView.getMenu();
-
-        assertEquals("Members", menu.findItem(R.id.action_show_members_section).getTitle().toString());
+        assertEquals("Members", home.navigationView.getMenu().findItem(R.id.action_show_members_section).getTitle().toString());
         for (int item : new int[] {R.id.action_show_reservations, R.id.action_show_notifications, R.id.action_show_members_section,
                 R.id.action_show_my_account, R.id.action_show_my_profile, R.id.action_show_terms, R.id.action_show_contact}) {
             shows(home, R.string.not_part_of_app, () -> select(home, item));
         }
     }
 
-    /** Each item follows its setting; no members title keeps the menu's. */
+    /** Each item follows its own flag. */
     @Test
     public void drawerItemsFollowTheSettings() {
         home("jana", "4");
@@ -122,10 +120,10 @@ public class HomeTest extends AppTest {
         assertEquals("Members section", menu.findItem(R.id.action_show_members_section).getTitle().toString());
     }
 
-    /** J6: reservation, news, favourite and create-reservation clicks. */
+    /** J6: reservation, news, favourite and create clicks. */
     @Test
     public void clicks() throws Exception {
-        long end = System.currentTimeMillis() + 4000;
+        long end = System.currentTimeMillis() + 6000;
         JsonObject over = jana().getAsJsonArray("reservations").get(2).getAsJsonObject().deepCopy();
         over.addProperty("startTime", "2000-01-01T00:00:00");
         over.addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(end)));
@@ -148,7 +146,7 @@ public class HomeTest extends AppTest {
         assertEquals(ReservablesActivity.class.getName(), next(home));
     }
 
-    /** J7: the key unregistered from server and push service and removed, then Login. */
+    /** J7: key unregistered and removed, then Login. */
     @Test
     public void logOut() {
         HomeActivity home = home("jana", "4");

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 public class HtmlPagesTest extends AppTest {
 
-    /** J9: each page from the drawer shows the club's HTML; a missing one the server's message. */
+    /** J9: each page shows the club's HTML, or the server's message. */
     @Test
     public void pagesShowTheClubsHtml() {
         HomeActivity home = HomeTest.home("jana", "4");
