@@ -9,7 +9,8 @@ import com.orhanobut.hawk.Hawk;
 import rx.Observable;
 
 /**
- * The session: the access token and the logged user stored under "logged_user".
+ * The session: the access token, and the logged user stored under "logged_user", whom logging
+ * out keeps for the offline QR code.
  */
 public class UserInteractorImpl implements UserInteractor {
 
@@ -34,7 +35,6 @@ public class UserInteractorImpl implements UserInteractor {
     @Override
     public void logout() {
         accessTokenService.removeAccessToken();
-        Hawk.delete("logged_user");
     }
 
     @Override
