@@ -6,10 +6,7 @@ import com.brariro.android.entity.response.MessageEntity;
  * A call the server answered with a message instead of data.
  */
 public class ApiException extends RuntimeException {
-    public final MessageEntity messageEntity;
-
     public ApiException(MessageEntity messageEntity) {
         super(messageEntity == null ? null : messageEntity.clientMessage);
-        this.messageEntity = messageEntity;
     }
 }

@@ -1,15 +1,11 @@
 package com.brariro.android.ui.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -20,12 +16,12 @@ import com.brariro.android.entity.schedules.week.LessonEntity;
 import com.brariro.android.presenter.WeekSchedulePresenter;
 import com.brariro.android.respectclub.R;
 import com.brariro.android.ui.activity.base.BaseActivity;
+import com.brariro.android.ui.adapter.pager.TextPagerAdapter;
 import com.brariro.android.utils.format.DateFormatter;
 import com.brariro.android.view.WeekScheduleView;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -66,42 +62,16 @@ public class WeekScheduleActivity extends BaseActivity<WeekSchedulePresenter> im
 
     WeekReservable weekReservable;
 
-    private List<DayTimelineEntity> dayList = new ArrayList<>();
-
     private Toast latestToast;
 
-    private final PagerAdapter daysAdapter = new PagerAdapter() {
+    private final TextPagerAdapter<DayTimelineEntity> daysAdapter = new TextPagerAdapter<DayTimelineEntity>() {
         @Override
-        public int getCount() {
-            return dayList.size();
-        }
-
-        @NonNull
-        @Override
-        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        protected CharSequence getText(DayTimelineEntity day) {
             StringBuilder lessons = new StringBuilder();
-            for (LessonEntity lesson : dayList.get(position).lessons) {
+            for (LessonEntity lesson : day.lessons) {
                 lessons.append(new SimpleDateFormat("HH:mm", Locale.US).format(lesson.startTime)).append(' ').append(lesson.name).append('\n');
             }
-            TextView page = new TextView(container.getContext());
-            page.setText(lessons);
-            container.addView(page);
-            return page;
-        }
-
-        @Override
-        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            container.removeView((View) object);
-        }
-
-        @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-            return view == object;
-        }
-
-        @Override
-        public int getItemPosition(@NonNull Object object) {
-            return POSITION_NONE;
+            return lessons;
         }
     };
 
@@ -155,8 +125,7 @@ public class WeekScheduleActivity extends BaseActivity<WeekSchedulePresenter> im
      */
     @Override
     public void setWeekTimeline(List<DayTimelineEntity> days, int addedToWeek) {
-        dayList = days;
-        daysAdapter.notifyDataSetChanged();
+        daysAdapter.setItems(days);
         int page = addedToWeek < 0 ? Math.max(days.size() - 1, 0) : 0;
         this.days.setCurrentItem(page, false);
         updateDate(page);
@@ -164,7 +133,7 @@ public class WeekScheduleActivity extends BaseActivity<WeekSchedulePresenter> im
 
     @Override
     public void updateDate(Integer page) {
-        date.setText(page < dayList.size() ? DateFormatter.format(dayList.get(page).date) : "");
+        date.setText(page < daysAdapter.getCount() ? DateFormatter.format(daysAdapter.getItems().get(page).date) : "");
     }
 
     @Override
@@ -183,17 +152,13 @@ public class WeekScheduleActivity extends BaseActivity<WeekSchedulePresenter> im
 
     @Override
     public void showRedirectToLessonToast() {
-        showToast(R.string.week_schedule_redirect_to_lesson);
+        latestToast = Toast.makeText(this, R.string.week_schedule_redirect_to_lesson, Toast.LENGTH_LONG);
+        latestToast.show();
     }
 
     @Override
     public void showNoActivityDatesNotAvailableToast() {
         showLongMessage(R.string.week_schedule_no_lessons);
-    }
-
-    private void showToast(int messageId) {
-        latestToast = Toast.makeText(this, messageId, Toast.LENGTH_LONG);
-        latestToast.show();
     }
 
     @Override
