@@ -7,6 +7,6 @@ import com.brariro.android.entity.response.MessageEntity;
  */
 public class ApiException extends RuntimeException {
     public ApiException(MessageEntity messageEntity) {
-        super(messageEntity == null ? null : messageEntity.clientMessage);
+        super(messageEntity.clientMessage);
     }
 }
