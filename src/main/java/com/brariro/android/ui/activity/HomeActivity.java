@@ -123,6 +123,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
     protected void initNavigationDrawer() {
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.menu_open, R.string.menu_close);
         drawerLayout.addDrawerListener(drawerToggle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         initVisibilityOfItems();
         RxNavigationView.itemSelections(navigationView)
