@@ -19,7 +19,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * Stand-in for the club's server, which can't be had here: it answers the endpoints of the app's
  * Retrofit interfaces on 127.0.0.1, working on in-memory data loaded from /club-seed.json.
  * Seed values like "+48h" or "-30d" are times relative to the current hour. Lesson ids are
- * "ruleId-yyyy-MM-dd"; card payments lead to a page at "gate/paymentId".
+ * "ruleId-yyyy-MM-dd"; card payments lead to a page at "gate/paymentId". Photos are PNG files
+ * beside the seed.
  */
 public class ClubServer {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
@@ -95,9 +96,9 @@ public class ClubServer {
             status = 400;
             out = envelope("Bad request: " + e.getMessage(), false, null);
         }
-        boolean html = out instanceof String;
-        byte[] bytes = (html ? (String) out : GSON.toJson(out)).getBytes(UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
+        boolean html = out instanceof String, png = out instanceof byte[];
+        byte[] bytes = png ? (byte[]) out : (html ? (String) out : GSON.toJson(out)).getBytes(UTF_8);
+        ex.getResponseHeaders().set("Content-Type", png ? "image/png" : (html ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         ex.getResponseBody().write(bytes);
         ex.close();
@@ -126,6 +127,7 @@ public class ClubServer {
         JsonArray reservations = arr(u, "reservations");
         switch (r) {
             case "GET users/logged-user": return ok(List.of(account(u)));
+            case "GET users/logged-user/photo": return photo(u);
             case "PUT users/logged-user": return updateUser(u, body(ex));
             case "GET reservations/my/unrealized":
             case "GET reservations/my/actual": return ok(timed(reservations, true, q));
@@ -158,6 +160,7 @@ public class ClubServer {
             case "GET accounts/my/season-tickets/history": return ok(current(arr(u, "seasonTickets"), "validTo", false));
             case "GET accounts/my/season-tickets/new/enabled": return ok(List.of(json("value", flag(u, "seasonTicketsToBuy"))));
         }
+        if ((a = match(r, "GET instructors/([^/]+)/photo")) != null) return photo(find(arr(data, "instructors"), "id", a[0]));
         if ((a = match(r, "(PUT|DELETE) users/logged-user/push-keys/(.+)")) != null) {
             JsonPrimitive key = new JsonPrimitive(a[1]);
             arr(u, "pushKeys").remove(key);
@@ -356,6 +359,16 @@ public class ClubServer {
         JsonObject payment = find(arr(data, "payments"), "id", id);
         if (payment == null) throw fail(404, "No such payment.");
         return "<html><body><p>Pay " + amount(payment).stripTrailingZeros().toPlainString() + " " + str(payment, "currency") + "</p></body></html>";
+    }
+
+    /** The PNG file in the seed data that the user's or instructor's "photo" names. */
+    private static byte[] photo(JsonObject o) throws IOException {
+        String file = str(o, "photo");
+        InputStream in = file == null ? null : ClubServer.class.getResourceAsStream("/" + file);
+        if (in == null) throw fail(404, "No photo.");
+        try (in) {
+            return in.readAllBytes();
+        }
     }
 
     private static BigDecimal amount(JsonObject o) {

@@ -53,10 +53,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 @Module
 public class ApplicationModule {
 
-    private final Context context;
+    private static String defaultServerAddress;
 
     public ApplicationModule(Context context) {
-        this.context = context;
+        defaultServerAddress = context.getString(R.string.api_base_url);
+    }
+
+    /** The club server's address without its closing slash; the photo URLs add "/api/1.0/..." to it. */
+    public static String serverAddress() {
+        return System.getProperty("api.base.url", defaultServerAddress).replaceAll("/$", "");
     }
 
     @Provides
@@ -88,7 +93,7 @@ public class ApplicationModule {
                 })
                 .build();
         return new Retrofit.Builder()
-                .baseUrl(System.getProperty("api.base.url", context.getString(R.string.api_base_url)))
+                .baseUrl(serverAddress() + "/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

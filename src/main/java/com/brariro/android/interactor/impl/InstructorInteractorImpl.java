@@ -2,6 +2,7 @@ package com.brariro.android.interactor.impl;
 
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
+import com.brariro.android.di.ApplicationModule;
 import com.brariro.android.entity.security.AccessTokenEntity;
 import com.brariro.android.interactor.InstructorInteractor;
 import com.brariro.android.repository.user.AccessTokenService;
@@ -18,7 +19,7 @@ public class InstructorInteractorImpl implements InstructorInteractor {
     }
 
     private GlideUrl getInstructorPhotoUrl(String instructorId, AccessTokenEntity accessToken) {
-        String url = String.format("%s/api/1.0/instructors/%s/photo", "https://portal.example", instructorId);
+        String url = String.format("%s/api/1.0/instructors/%s/photo", ApplicationModule.serverAddress(), instructorId);
 
         // The header reads "<type> <token>", so type Bearer with token abc gives "Bearer abc".
         // GlideUrl keys Glide's cache on the URL string only, so the token does not change cache

@@ -4,6 +4,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.brariro.android.api.exception.ApiException;
 import com.brariro.android.api.response.Response;
+import com.brariro.android.di.ApplicationModule;
 import com.brariro.android.entity.security.AccessTokenEntity;
 import com.brariro.android.entity.users.UpdateUserEntity;
 import com.brariro.android.entity.users.UserEntity;
@@ -36,7 +37,7 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
      * to one usually applies to both.
      */
     private GlideUrl getProfilePhotoUrl(AccessTokenEntity accessToken) {
-        String url = String.format("%s/api/1.0/users/logged-user/photo", "https://portal.example");
+        String url = String.format("%s/api/1.0/users/logged-user/photo", ApplicationModule.serverAddress());
 
         return new GlideUrl(url, new LazyHeaders.Builder()
                 .addHeader("Authorization",
