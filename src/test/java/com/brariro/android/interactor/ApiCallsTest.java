@@ -73,7 +73,13 @@ public class ApiCallsTest extends AppTest {
     @Test
     public void instructorPhoto() throws Exception {
         var photo = app.instructorInteractor().getInstructorPhoto("i1");
-        assertTrue(photo.toStringUrl().endsWith("/instructors/i1/photo") && who(photo).contains("\"c1\""));
+        assertEquals(server.baseUrl() + "api/1.0/instructors/i1/photo", photo.toStringUrl());
+        var request = new Request.Builder().url(photo.toURL());
+        photo.getHeaders().forEach(request::header);
+        try (var response = new OkHttpClient().newCall(request.build()).execute()) {
+            assertEquals("image/png", response.header("Content-Type"));
+            assertArrayEquals(getClass().getResourceAsStream("/instructor-i1.png").readAllBytes(), response.body().bytes());
+        }
     }
 
     @Test

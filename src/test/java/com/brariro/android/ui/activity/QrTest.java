@@ -31,6 +31,12 @@ public class QrTest extends AppTest {
         }
     }
 
+    /** The colour at the middle of the photo: jana's photo on the server is a green disc. */
+    private static int centre(QrActivity qr) {
+        Bitmap b = ((BitmapDrawable) qr.profileImage.getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
     /** J8: the customer's code redrawn within 10 s, the name, the photo online only. */
     @Test
     public void qrCode() throws Exception {
@@ -41,7 +47,7 @@ public class QrTest extends AppTest {
         String first = code(qr);
         assertTrue(first.startsWith("CUSTOMERID:c1:"));
         assertEquals("Jana Novakova", qr.customerName.getText().toString());
-        assertNotNull(qr.profileImage.getDrawable());
+        await(() -> qr.profileImage.getDrawable() instanceof BitmapDrawable && centre(qr) == 0xFF2E7D32);
         Thread.sleep(8000);
         await(() -> !code(qr).equals(first));
 
