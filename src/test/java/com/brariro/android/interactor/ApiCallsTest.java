@@ -52,7 +52,9 @@ public class ApiCallsTest extends AppTest {
         f.login = "jane@example.com";
         f.name = "Jane";
         f.password1 = "new123";
+        String before = p.getProfilePhoto().getHeaders().get("Authorization");
         assertEquals("Jane", get(p.updateProfileWithPassword(f)).name);
+        assertNotEquals(before, p.getProfilePhoto().getHeaders().get("Authorization"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.brariro.android.interactor.MyProfileInteractor;
 import com.brariro.android.repository.api.OauthTokenService;
 import com.brariro.android.repository.api.UserApiService;
 import com.brariro.android.repository.user.AccessTokenService;
+import com.orhanobut.hawk.Hawk;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -94,14 +95,15 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
 
     @Override
     public Observable<UserEntity> updateProfileWithPassword(UpdateUserEntity form) {
-        // The token for the new password is asked for once the profile update has succeeded.
-        // Either failure fails the whole call, and only the user is emitted while the new token is
-        // dropped.
+        // The token for the new password is asked for once the profile update has succeeded, and
+        // is kept as the stored one was. Either failure fails the whole call, and only the user is
+        // emitted.
         return updateProfile(form).flatMap(updated -> Observable.zip(Observable.just(updated),
                 getAccessToken(form.login, form.password1),
                 new Func2<UserEntity, AccessTokenEntity, UserEntity>() {
                     @Override
                     public UserEntity call(UserEntity userEntity, AccessTokenEntity accessTokenEntity) {
+                        accessTokenService.setAccessToken(accessTokenEntity, Hawk.contains("access_token"));
                         return userEntity;
                     }
                 }));
