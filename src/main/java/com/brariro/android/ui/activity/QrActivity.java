@@ -73,7 +73,7 @@ public class QrActivity extends BaseActivity<QRPresenter> implements QRView {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                createQR(customerId, heightWidth);
+                runOnUiThread(() -> createQR(customerId, heightWidth));
             }
         };
 

@@ -13,6 +13,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.Base64;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,7 +26,7 @@ public class QrTest extends AppTest {
         int[] px = new int[n * n];
         b.getPixels(px, 0, n, 0, 0, n, n);
         try {
-            return new String(Base64.getDecoder().decode(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(n, n, px)))).getText()));
+            return new String(Base64.getDecoder().decode(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(n, n, px))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText()));
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -48,7 +49,8 @@ public class QrTest extends AppTest {
         assertTrue(first.startsWith("CUSTOMERID:c1:"));
         assertEquals("Jana Novakova", qr.customerName.getText().toString());
         await(() -> qr.profileImage.getDrawable() instanceof BitmapDrawable && centre(qr) == 0xFF2E7D32);
-        Thread.sleep(8000);
+        Thread.sleep(10500);
+        assertEquals("redrawn on the main thread only", first, code(qr));
         await(() -> !code(qr).equals(first));
 
         server.stop();
