@@ -114,7 +114,8 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeView> implements Ho
                         public void onCompleted()
                         {
                             // The local key and the session are cleared only when the
-                            // unregistration completes. An error is only logged.
+                            // unregistration completes. An error hides the progress and is shown,
+                            // and the user stays logged in.
                             notificationInteractor.removePushNotificationKey();
 
                             userInteractor.logout();
@@ -125,7 +126,7 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeView> implements Ho
                         @Override
                         public void onError(Throwable e)
                         {
-                            Timber.d(e);
+                            handleError(e);
                         }
 
                         @Override

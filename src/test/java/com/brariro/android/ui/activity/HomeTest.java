@@ -172,4 +172,16 @@ public class HomeTest extends AppTest {
         select(home, R.id.action_logout);
         assertEquals(LoginActivity.class.getName(), next(home));
     }
+
+    /** Offline the key cannot be unregistered: the drawer unlocks and the user stays. */
+    @Test
+    public void logOutOffline() {
+        HomeActivity home = home("jana", "4");
+        await(() -> Hawk.contains("push_notification_token"));
+        server.stop();
+
+        select(home, R.id.action_logout);
+        await(() -> home.drawerLayout.getDrawerLockMode(home.navigationView) == LOCK_MODE_UNLOCKED);
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
 }
