@@ -102,8 +102,9 @@ public class MyMembershipPresenterImpl extends BasePresenterImpl<MyMembershipVie
             @Override
             public void onError(Throwable e)
             {
-                // Errors are only logged, never passed to handleError, so a failed check shows the
-                // user no message.
+                // Errors only hide the progress and are logged, never passed to handleError, so a
+                // failed check shows the user no message.
+                view.hideProgress();
                 Timber.d(e);
             }
 
