@@ -23,7 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Each test runs the app against a fresh stand-in club server.
+ * Each test runs the app against a fresh stand-in club server, and a crash on the main thread fails
+ * it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -32,6 +33,9 @@ public abstract class AppTest {
 
     @Before
     public void startServer() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> {
+            throw new AssertionError(crash);
+        });
         server = ClubServer.start();
         System.setProperty("api.base.url", server.baseUrl());
     }

@@ -64,7 +64,7 @@ public class MembershipFormPresenterImpl extends BasePresenterImpl<MembershipFor
         view.showProgress();
 
         // Progress is hidden only on completion. Errors go to handleError.
-        membershipInteractor.loadMembershipForm().subscribe(new Observer<MembershipFormEntity>()
+        subscriptions.add(membershipInteractor.loadMembershipForm().subscribe(new Observer<MembershipFormEntity>()
         {
             @Override
             public void onCompleted()
@@ -83,6 +83,6 @@ public class MembershipFormPresenterImpl extends BasePresenterImpl<MembershipFor
             {
                 view.showMembershipForm(formEntity);
             }
-        });
+        }));
     }
 }

@@ -74,7 +74,7 @@ public class WeekSchedulePresenterImpl extends BasePresenterImpl<WeekScheduleVie
     private void getWeekTimeLine(WeekReservable weekReservable, int addedToWeek, boolean initLoad, int attemptCount)
     {
         int attemptCountInner = attemptCount + 1;
-        weekScheduleInteractor.getWeekTimeLine(weekReservable, currentWeekDate.getTime())
+        subscriptions.add(weekScheduleInteractor.getWeekTimeLine(weekReservable, currentWeekDate.getTime())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WeekTimelineEntity>()
@@ -132,7 +132,7 @@ public class WeekSchedulePresenterImpl extends BasePresenterImpl<WeekScheduleVie
                         view.setWeekTimeline(weekTimelineEntity == null ? Collections.emptyList() : weekTimelineEntity.days, addedToWeek);
                         view.hideProgress();
                     }
-                });
+                }));
     }
 
     /**

@@ -69,6 +69,12 @@ public class MembershipFormActivity extends BaseActivity<MembershipFormPresenter
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.unsubscribe();
+        super.onDestroy();
+    }
+
+    @Override
     protected void load() {
         super.load();
         presenter.loadMembershipForm();

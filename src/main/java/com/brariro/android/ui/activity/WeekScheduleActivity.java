@@ -110,6 +110,12 @@ public class WeekScheduleActivity extends BaseActivity<WeekSchedulePresenter> im
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.unsubscribe();
+        super.onDestroy();
+    }
+
+    @Override
     protected void load() {
         super.load();
         presenter.loadWeekTimeLine(weekReservable);

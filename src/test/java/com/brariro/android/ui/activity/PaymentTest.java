@@ -161,6 +161,8 @@ public class PaymentTest extends AppTest {
     @Test
     public void buyingAMembership() {
         signIn("jana@example.com", "jana123");
+        // A form left while it loads gets no answer after it is destroyed.
+        Robolectric.buildActivity(MembershipFormActivity.class).create().destroy();
         MyMembershipActivity m = start(MyMembershipActivity.class, null);
         await(() -> m.historyList.getCount() == 1 && m.buyButton.isShown());
         assertEquals("Gold", m.membershipList.getItemAtPosition(0).toString());

@@ -24,6 +24,11 @@ public abstract class BasePresenterImpl<V extends BaseView> implements BasePrese
         this.view = view;
     }
 
+    @Override
+    public void unsubscribe() {
+        subscriptions.clear();
+    }
+
     public void handleError(Throwable e) {
         view.hideProgress();
         handleException(e);
