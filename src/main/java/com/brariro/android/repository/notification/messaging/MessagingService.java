@@ -43,7 +43,7 @@ public class MessagingService extends FirebaseMessagingService
 				return new NotificationChannel(channelId, getString(R.string.notification_reservation_channel_name), NotificationManager.IMPORTANCE_HIGH);
 
 			case "account":
-				return new NotificationChannel(channelId, getString(R.string.notification_news_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
+				return new NotificationChannel(channelId, getString(R.string.notification_account_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
 
 			case "news":
 				return new NotificationChannel(channelId, getString(R.string.notification_news_channel_name), NotificationManager.IMPORTANCE_LOW);
