@@ -61,7 +61,7 @@ public class LaunchPresenterImpl extends BasePresenterImpl<LaunchView> implement
     {
         if (userInteractor.isLoggedIn())
         {
-            UserEntity user = (UserEntity) Hawk.get("logged_user");
+            UserEntity user = Hawk.get("logged_user");
 
             //set logged user only if it is missing or its customer id is null
             if(user == null || user.customerId == null){

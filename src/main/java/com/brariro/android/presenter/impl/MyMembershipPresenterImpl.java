@@ -48,7 +48,7 @@ public class MyMembershipPresenterImpl extends BasePresenterImpl<MyMembershipVie
     @Override
     public boolean isMembershipPaymentEnabled()
     {
-        UserEntity user = (UserEntity) Hawk.get("logged_user");
+        UserEntity user = Hawk.get("logged_user");
 
         boolean hasPromoCredit = user.promoCredit;
         boolean canByPaidByCreditCard = settingsInteractor.canBeMembershipPaidWithCreditCard();

@@ -371,7 +371,7 @@ public class PaymentChoicePresenterImpl extends BasePresenterImpl<PaymentChoiceV
                 paymentChoiceEntities
                         .add(PaymentFactory.getPaymentChoiceEntity("EPAYMENT", CurrencyFormatter
                                 .format(payableEntity.getPrice(), payableEntity.getCurrency())));
-                ((PaymentChoiceView) view).setPayments(paymentChoiceEntities);
+                view.setPayments(paymentChoiceEntities);
             }
 
         }

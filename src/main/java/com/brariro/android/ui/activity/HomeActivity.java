@@ -249,7 +249,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
                 // The empty check keeps get() from throwing when there are no stories. Otherwise
                 // the story under the current page is opened.
                 if (!lastNewsPagerAdapter.getItems().isEmpty()) {
-                    ((HomePresenter) presenter).handleNewsStoryClick(lastNewsPagerAdapter.getItems().get(lastNewsView.getViewPager().getCurrentItem()));
+                    presenter.handleNewsStoryClick(lastNewsPagerAdapter.getItems().get(lastNewsView.getViewPager().getCurrentItem()));
                 }
             }
         });

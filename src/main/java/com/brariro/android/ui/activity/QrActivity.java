@@ -14,7 +14,6 @@ import androidmads.library.qrgenearator.QRGEncoder;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
@@ -142,10 +141,10 @@ public class QrActivity extends BaseActivity<QRPresenter> implements QRView {
      */
     @Override
     public void setMyProfilePhoto(GlideUrl glideUrl) {
-        ((RequestBuilder) Glide.with(this)
+        Glide.with(this)
                 .applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.profile_image).error(R.drawable.profile_image))
                 .load(glideUrl)
-                .signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))))
+                .signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))
                 .into(profileImage);
     }
 
