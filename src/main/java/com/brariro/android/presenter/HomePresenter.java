@@ -35,7 +35,7 @@ public interface HomePresenter extends BasePresenter<HomeView> {
 
     void handleMyReservationsClick();
 
-    void handleNewsStoryClick(NewStoryEntity stories);
+    void handleNewsStoryClick(NewStoryEntity newsStory);
 
     void handleNotificationsClick();
 

@@ -130,7 +130,7 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeView> implements Ho
                         }
 
                         @Override
-                        public void onNext(Void members)
+                        public void onNext(Void aVoid)
                         {
                             Timber.d("Push notification key has been unregistered");
                         }
@@ -174,9 +174,9 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeView> implements Ho
     }
 
     @Override
-    public void handleNewsStoryClick(NewStoryEntity stories)
+    public void handleNewsStoryClick(NewStoryEntity newsStory)
     {
-        view.showNewsStory(stories);
+        view.showNewsStory(newsStory);
     }
 
     @Override

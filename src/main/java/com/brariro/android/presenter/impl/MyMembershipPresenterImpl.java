@@ -51,11 +51,11 @@ public class MyMembershipPresenterImpl extends BasePresenterImpl<MyMembershipVie
         UserEntity user = Hawk.get("logged_user");
 
         boolean hasPromoCredit = user.promoCredit;
-        boolean canByPaidByCreditCard = settingsInteractor.canBeMembershipPaidWithCreditCard();
-        boolean canByPaidByDeposit = settingsInteractor.canBeMembershipPaidWithDeposit();
-        boolean canByPaidByPromoCredit = settingsInteractor.canBeMembershipPaidWithPromoCredit();
+        boolean canBePaidByCreditCard = settingsInteractor.canBeMembershipPaidWithCreditCard();
+        boolean canBePaidByDeposit = settingsInteractor.canBeMembershipPaidWithDeposit();
+        boolean canBePaidByPromoCredit = settingsInteractor.canBeMembershipPaidWithPromoCredit();
 
-        return (!hasPromoCredit && (canByPaidByCreditCard || canByPaidByDeposit)) || (hasPromoCredit && canByPaidByDeposit && canByPaidByPromoCredit);
+        return (!hasPromoCredit && (canBePaidByCreditCard || canBePaidByDeposit)) || (hasPromoCredit && canBePaidByDeposit && canBePaidByPromoCredit);
     }
 
     @Override

@@ -178,9 +178,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
 
         // While any state other than IDLE is reported, the drawer stays locked closed, so
         // navigation cannot start during a load. It unlocks again on IDLE.
-        onProgressStateChanged().subscribe(states -> {
-            boolean isIddle = states.equals(States.IDLE);
-            this.drawerLayout.setDrawerLockMode(isIddle ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        onProgressStateChanged().subscribe(state -> {
+            boolean isIdle = state.equals(States.IDLE);
+            this.drawerLayout.setDrawerLockMode(isIdle ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         });
     }
 

@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         RxView.clicks(registration).subscribe(v -> presenter.handleRegistrationClick());
         RxView.clicks(qr).subscribe(v -> presenter.handleQrClick());
         RxView.clicks(resetPassword).subscribe(v -> presenter.handleResetPasswordClick());
-        onProgressStateChanged().subscribe(states -> loginButton.setEnabled(states.equals(States.IDLE)));
+        onProgressStateChanged().subscribe(state -> loginButton.setEnabled(state.equals(States.IDLE)));
     }
 
     @Override

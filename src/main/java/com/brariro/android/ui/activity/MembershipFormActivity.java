@@ -65,7 +65,7 @@ public class MembershipFormActivity extends BaseActivity<MembershipFormPresenter
         setValidFrom(new Date());
         RxView.clicks(validFrom).subscribe(v -> presenter.handleValidFromClick());
         RxView.clicks(payButton).subscribe(v -> presenter.handlePayButtonClick(membershipFormEntity));
-        onProgressStateChanged().subscribe(states -> payButton.setEnabled(states.equals(States.IDLE)));
+        onProgressStateChanged().subscribe(state -> payButton.setEnabled(state.equals(States.IDLE)));
     }
 
     @Override

@@ -171,7 +171,7 @@ public class PaymentChoiceActivity extends BaseCustomTabsActivity<PaymentChoiceP
         // Pay is enabled only in the IDLE state, so it cannot be tapped again while another
         // progress state is active.
         onProgressStateChanged()
-                .subscribe(states -> submitButton.setEnabled(states.equals(BaseActivity.States.IDLE)));
+                .subscribe(state -> submitButton.setEnabled(state.equals(BaseActivity.States.IDLE)));
 
         setTitle(R.string.payment_title);
     }

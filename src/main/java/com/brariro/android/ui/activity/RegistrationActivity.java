@@ -226,8 +226,8 @@ public class RegistrationActivity extends BaseUserProfileActivity<RegistrationPr
 
         // Outside the IDLE state both the terms link and the submit button are disabled.
         onProgressStateChanged()
-                .subscribe(states -> {
-                    boolean enabled = states.equals(BaseActivity.States.IDLE);
+                .subscribe(state -> {
+                    boolean enabled = state.equals(BaseActivity.States.IDLE);
                     termsAndConditionsTextView.setEnabled(enabled);
                     registrationButton.setEnabled(enabled);
                 });
