@@ -54,7 +54,7 @@ import dagger.Provides;
 public class PresenterModule {
 
     @Provides
-    GDPRPresenter gDPRPresenter(ClubInteractor clubInteractor) {
+    GDPRPresenter gdprPresenter(ClubInteractor clubInteractor) {
         return new GDPRPresenterImpl(clubInteractor);
     }
 
@@ -64,7 +64,7 @@ public class PresenterModule {
     }
 
     @Provides
-    FAQPresenter fAQPresenter(ClubInteractor clubInteractor) {
+    FAQPresenter faqPresenter(ClubInteractor clubInteractor) {
         return new FAQPresenterImpl(clubInteractor);
     }
 
@@ -104,7 +104,7 @@ public class PresenterModule {
     }
 
     @Provides
-    QRPresenter qRPresenter(MyProfileInteractor myProfileInteractor) {
+    QRPresenter qrPresenter(MyProfileInteractor myProfileInteractor) {
         return new QRPresenterImpl(myProfileInteractor);
     }
 
