@@ -32,7 +32,7 @@ import timber.log.Timber;
 public class MessagingService extends FirebaseMessagingService
 {
 	// region Preparation
-	@TargetApi(26)
+	@TargetApi(Build.VERSION_CODES.O)
 	private NotificationChannel createNotificationChannel(String channelId)
 	{
 		// The channel id decides the name and importance: reservation is high, news is low, and
@@ -53,7 +53,7 @@ public class MessagingService extends FirebaseMessagingService
 		}
 	}
 
-	@TargetApi(26)
+	@TargetApi(Build.VERSION_CODES.O)
 	private void ensureNotificationChannelExists(String channelId)
 	{
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
