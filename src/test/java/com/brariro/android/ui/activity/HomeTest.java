@@ -54,7 +54,7 @@ public class HomeTest extends AppTest {
         assertEquals(home.getString(message), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J4: reservations by start, count, name, news, favourites. */
+    /** Reservations by start, count, name, news, favourites. */
     @Test
     public void dashboard() {
         HomeActivity home = home("jana", "4");
@@ -87,7 +87,7 @@ public class HomeTest extends AppTest {
         }
     }
 
-    /** J5: members title; other sections show the message. */
+    /** Members title; other sections show the message. */
     @Test
     public void drawer() {
         HomeActivity home = home("jana", "4");
@@ -120,7 +120,7 @@ public class HomeTest extends AppTest {
         assertEquals("Members section", menu.findItem(R.id.action_show_members_section).getTitle().toString());
     }
 
-    /** J6: reservation, news, favourite and create clicks. */
+    /** Reservation, news, favourite and create clicks. */
     @Test
     public void clicks() throws Exception {
         long end = System.currentTimeMillis() + 6000;
@@ -146,7 +146,7 @@ public class HomeTest extends AppTest {
         assertEquals(ReservablesActivity.class.getName(), next(home));
     }
 
-    /** J7: key unregistered and removed, then Login. */
+    /** Key unregistered and removed, then Login. */
     @Test
     public void logOut() {
         HomeActivity home = home("jana", "4");

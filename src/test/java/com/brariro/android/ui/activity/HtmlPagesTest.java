@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 public class HtmlPagesTest extends AppTest {
 
-    /** J9: each page shows the club's HTML, or the server's message. */
+    /** Each page shows the club's HTML, or the server's message. */
     @Test
     public void pagesShowTheClubsHtml() {
         HomeActivity home = HomeTest.home("jana", "4");

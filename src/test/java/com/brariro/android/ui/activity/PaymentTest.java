@@ -81,7 +81,7 @@ public class PaymentTest extends AppTest {
         return server.data().getAsJsonArray("users").get(i).getAsJsonObject();
     }
 
-    /** J10: a reservation offers card and deposit, with the deposit's balance before and after, deposit chosen. */
+    /** A reservation offers card and deposit, with the deposit's balance before and after, deposit chosen. */
     @Test
     public void paymentChoiceOffersCardAndDeposit() {
         signIn("jana@example.com", "jana123");
@@ -93,7 +93,7 @@ public class PaymentTest extends AppTest {
         assertEquals("*Card: 900.00 CZK;", choices(pay(SeasonTicketFormEntity.class, "{selectedSeasonTicketType:{price:900,currency:CZK}}").get(), 1));
     }
 
-    /** J10 rules: promo credit, settings, zero price and an expired deposit; paying with no choice. */
+    /** The payment choices follow promo credit, settings, zero price and an expired deposit; paying with no choice. */
     @Test
     public void choicesFollowPromoCreditSettingsPriceAndDeposit() {
         server.data().getAsJsonObject("settings").addProperty("seasonTicketPaidWithPromoCredit", false);
@@ -112,7 +112,7 @@ public class PaymentTest extends AppTest {
         assertEquals("*Card: 120.00 CZK;", choices(pay(ReservationDetailEntity.class, reservation("state:NEW", 120)).get(), 1));
     }
 
-    /** J11: the unpaid reservation is paid from the deposit; a new one is created and paid at the card gate. */
+    /** The unpaid reservation is paid from the deposit; a new one is created and paid at the card gate. */
     @Test
     public void payingByDepositAndByCard() {
         signIn("jana@example.com", "jana123");
@@ -139,7 +139,7 @@ public class PaymentTest extends AppTest {
         assertEquals("r1-" + monday, user(0).getAsJsonArray("reservations").get(4).getAsJsonObject().get("lessonId").getAsString());
     }
 
-    /** J16: the tabs service is bound while the payment screen is started, and the gate opens in a tab of its session. */
+    /** The tabs service is bound while the payment screen is started, and the gate opens in a tab of its session. */
     @Test
     public void theGateOpensInACustomTab() {
         signIn("jana@example.com", "jana123");
@@ -157,7 +157,7 @@ public class PaymentTest extends AppTest {
         assertEquals(0, app.getBoundServiceConnections().size());
     }
 
-    /** J12: memberships and history, buy, choose membership, type and date, pay by deposit, back to the memberships. */
+    /** Memberships and history, buy, choose membership, type and date, pay by deposit, back to the memberships. */
     @Test
     public void buyingAMembership() {
         signIn("jana@example.com", "jana123");

@@ -38,7 +38,7 @@ public class QrTest extends AppTest {
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
-    /** J8: the customer's code redrawn within 10 s, the name, the photo online only. */
+    /** The customer's code redrawn within 10 s, the name, the photo online only. */
     @Test
     public void qrCode() throws Exception {
         HomeActivity home = HomeTest.home("jana", "4");

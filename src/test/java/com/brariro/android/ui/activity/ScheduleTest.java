@@ -46,7 +46,6 @@ public class ScheduleTest extends AppTest {
         await(() -> schedule.week.getText().toString().equals(DateUtils.getStartAndEndOfWeek(date)));
     }
 
-    /** J13 */
     @Test
     public void activitiesListOpensTheSchedules() {
         HomeActivity home = signIn("jana@example.com", "jana123");
@@ -71,7 +70,6 @@ public class ScheduleTest extends AppTest {
         assertEquals("Aerobic", names(start(ReservablesActivity.class, null)).get(0));
     }
 
-    /** J14 */
     @Test
     public void weekScheduleSkipsEmptyWeeksAndMovesOnlyForward() {
         WeekScheduleActivity yoga = week("a2");

@@ -31,7 +31,6 @@ public class PushTest extends AppTest {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /** J15 */
     @Test
     public void aPushMessageIsNotifiedAndATapOpensItsTarget() throws Exception {
         signIn("jana@example.com", "jana123");
