@@ -1,7 +1,6 @@
 package com.brariro.android.entity.club;
 
 public class NewStoryEntity {
-    public String id;
     public String title;
     public String text;
 }
