@@ -1,6 +1,5 @@
 package com.brariro.android.ui.adapter.pager;
 
-import com.brariro.android.entity.base.Reservation;
 import com.brariro.android.entity.reservations.MyReservationEntity;
 
 import java.text.DateFormat;
@@ -10,14 +9,14 @@ import javax.inject.Inject;
 /**
  * One page per reservation or substitute: its name and start time.
  */
-public class ReservationPagerAdapter extends TextPagerAdapter<Reservation> {
+public class ReservationPagerAdapter extends TextPagerAdapter<MyReservationEntity> {
 
     @Inject
     public ReservationPagerAdapter() {
     }
 
     @Override
-    protected CharSequence getText(Reservation reservation) {
-        return ((MyReservationEntity) reservation).name + "\n" + DateFormat.getDateTimeInstance().format(reservation.getStartTime());
+    protected CharSequence getText(MyReservationEntity reservation) {
+        return reservation.name + "\n" + DateFormat.getDateTimeInstance().format(reservation.getStartTime());
     }
 }
