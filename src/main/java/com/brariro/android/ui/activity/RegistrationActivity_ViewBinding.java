@@ -20,12 +20,7 @@ import com.brariro.android.ui.activity.base.BaseUserProfileActivity_ViewBinding;
 public class RegistrationActivity_ViewBinding extends BaseUserProfileActivity_ViewBinding {
   private RegistrationActivity target;
 
-  private View view_password;
-  private TextWatcher view_passwordTextWatcher;
-  private View view_passwordConfirm;
-  private TextWatcher view_passwordConfirmTextWatcher;
-  private View view_login;
-  private TextWatcher view_loginTextWatcher;
+  private TextWatcher textWatcher;
 
   public RegistrationActivity_ViewBinding(final RegistrationActivity target, View source) {
     super(target, source);
@@ -39,19 +34,7 @@ public class RegistrationActivity_ViewBinding extends BaseUserProfileActivity_Vi
     target.password = Utils.findRequiredViewAsType(source, R.id.registration_new_password, "field 'password'", EditText.class);
     target.confirmPassword = Utils.findRequiredViewAsType(source, R.id.registration_new_password_confirm, "field 'confirmPassword'", EditText.class);
 
-    view_password = target.password;
-    view_passwordTextWatcher = watcher(target);
-    ((TextView) view_password).addTextChangedListener(view_passwordTextWatcher);
-    view_passwordConfirm = target.confirmPassword;
-    view_passwordConfirmTextWatcher = watcher(target);
-    ((TextView) view_passwordConfirm).addTextChangedListener(view_passwordConfirmTextWatcher);
-    view_login = target.login;
-    view_loginTextWatcher = watcher(target);
-    ((TextView) view_login).addTextChangedListener(view_loginTextWatcher);
-  }
-
-  private static TextWatcher watcher(final RegistrationActivity target) {
-    return new TextWatcher() {
+    textWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -65,6 +48,9 @@ public class RegistrationActivity_ViewBinding extends BaseUserProfileActivity_Vi
         target.onTextChanged(p0);
       }
     };
+    target.password.addTextChangedListener(textWatcher);
+    target.confirmPassword.addTextChangedListener(textWatcher);
+    target.login.addTextChangedListener(textWatcher);
   }
 
   @Override
@@ -73,22 +59,17 @@ public class RegistrationActivity_ViewBinding extends BaseUserProfileActivity_Vi
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.password.removeTextChangedListener(textWatcher);
+    target.confirmPassword.removeTextChangedListener(textWatcher);
+    target.login.removeTextChangedListener(textWatcher);
+    textWatcher = null;
+
     target.termsAndConditionsTextView = null;
     target.termAndConditionsAgreement = null;
     target.registrationButton = null;
     target.login = null;
     target.password = null;
     target.confirmPassword = null;
-
-    ((TextView) view_password).removeTextChangedListener(view_passwordTextWatcher);
-    view_passwordTextWatcher = null;
-    view_password = null;
-    ((TextView) view_passwordConfirm).removeTextChangedListener(view_passwordConfirmTextWatcher);
-    view_passwordConfirmTextWatcher = null;
-    view_passwordConfirm = null;
-    ((TextView) view_login).removeTextChangedListener(view_loginTextWatcher);
-    view_loginTextWatcher = null;
-    view_login = null;
 
     super.unbind();
   }
