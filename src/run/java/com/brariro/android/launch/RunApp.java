@@ -55,8 +55,8 @@ public class RunApp {
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("First screen: " + screen.getTitle());
-        print(screen.getWindow().getDecorView());
         View root = screen.getWindow().getDecorView();
+        print(root);
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(picture));
         File file = new File("target/first-screen.png");
