@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.brariro.android.respectclub.R;
@@ -13,6 +14,7 @@ import com.brariro.android.ui.activity.HomeActivity;
 import com.brariro.android.ui.activity.LaunchActivity;
 import com.brariro.android.ui.activity.LoginActivity;
 import com.brariro.stub.ClubServer;
+import com.google.gson.JsonObject;
 
 import java.util.function.BooleanSupplier;
 
@@ -85,11 +87,20 @@ public abstract class AppTest {
         return follow(LoginActivity.class, awaitStarted(start(LaunchActivity.class, null)));
     }
 
-    protected static HomeActivity signIn(String email, String password) {
-        LoginActivity login = launch();
+    protected static LoginActivity submit(LoginActivity login, String email, String password, boolean stay) {
         ((EditText) login.findViewById(R.id.login_email)).setText(email);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.login_stay_signed_in)).setChecked(stay);
         login.findViewById(R.id.login_submit).performClick();
-        return follow(HomeActivity.class, awaitStarted(login));
+        return login;
+    }
+
+    protected static HomeActivity signIn(String email, String password) {
+        return follow(HomeActivity.class, awaitStarted(submit(launch(), email, password, false)));
+    }
+
+    /** The first seeded user, as the server holds her now. */
+    protected JsonObject jana() {
+        return server.data().getAsJsonArray("users").get(0).getAsJsonObject();
     }
 }

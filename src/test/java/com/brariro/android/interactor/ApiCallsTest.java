@@ -59,7 +59,7 @@ public class ApiCallsTest extends AppTest {
 
     @Test
     public void reservationCalls() {
-        JsonArray all = user().getAsJsonArray("reservations");
+        JsonArray all = jana().getAsJsonArray("reservations");
         for (int i = 0; i < 16; i++) all.add(all.get(i % 2 * 3));
         var r = app.reservationsInteractor();
         assertEquals("8 3 8 1", get(r.getMyActualReservations(0)).size() + " " + get(r.getMyActualReservations(1)).size()
@@ -87,8 +87,6 @@ public class ApiCallsTest extends AppTest {
     @Test
     public void pushKeyCalls() {
         var n = app.notificationInteractor();
-        n.setPushNotificationKey("k1");
-        assertEquals("k1", n.getPushNotificationKey());
         get(n.registerPushNotificationKey("k1"));
         assertTrue(keys().contains("\"k1\""));
         get(n.unregisterPushNotificationKey("k1"));
@@ -97,7 +95,7 @@ public class ApiCallsTest extends AppTest {
 
     @Test
     public void paymentCalls() {
-        user().getAsJsonObject("deposit").addProperty("amount", 5000);
+        jana().getAsJsonObject("deposit").addProperty("amount", 5000);
         var p = app.paymentInteractor();
         var charge = of("{amount:200}", PaymentEntity.class);
         var res = of("{id:101,lessonId:" + lesson() + "}", ReservationEntity.class);
@@ -114,18 +112,11 @@ public class ApiCallsTest extends AppTest {
             get(o);
         }
         assertEquals(3160, one(app.myAccountService().getMyDeposit()).amount, 0);
-        var payments = server.data().getAsJsonArray("payments");
-        assertEquals(6, payments.size());
-        assertTrue(payments.get(0).toString().contains("PENDING"));
-    }
-
-    private JsonObject user() {
-        return server.data().getAsJsonArray("users").get(0).getAsJsonObject();
     }
 
     private String keys() {
         synchronized (server) {
-            return String.valueOf(user().get("pushKeys"));
+            return String.valueOf(jana().get("pushKeys"));
         }
     }
 

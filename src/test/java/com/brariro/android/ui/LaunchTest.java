@@ -1,7 +1,6 @@
 package com.brariro.android.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brariro.android.AppTest;
@@ -19,11 +18,10 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void launchStoresTheSettingsAndOpensLogin() {
-        LoginActivity login = launch();
+        launch();
 
         SettingsEntity settings = Hawk.get("web_client_settings");
         assertEquals("Members", settings.membersSectionTitle);
-        assertNotNull(login);
     }
 
     @Test

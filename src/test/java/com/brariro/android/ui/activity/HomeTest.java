@@ -32,10 +32,6 @@ public class HomeTest extends AppTest {
         home.navigationView.getMenu().performIdentifierAction(item, 0);
     }
 
-    private JsonObject jana() {
-        return server.data().getAsJsonArray("users").get(0).getAsJsonObject();
-    }
-
     private static View page(ViewPagerEmptySupportLayout layout, int i) {
         return (View) layout.getViewPager().getAdapter().instantiateItem(layout.getViewPager(), i);
     }

@@ -17,18 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
 
-    private static LoginActivity submit(LoginActivity login, String email, String password, boolean stay) {
-        login.email.setText(email);
-        login.password.setText(password);
-        login.staySignedIn.setChecked(stay);
-        login.loginButton.performClick();
-        return login;
-    }
-
-    private JsonObject jana() {
-        return server.data().getAsJsonArray("users").get(0).getAsJsonObject();
-    }
-
     @Test
     public void goodCredentialsStoreTheSessionAndPushKeyAndGoHome() {
         signIn("jana@example.com", "jana123");

@@ -77,10 +77,6 @@ public class PaymentTest extends AppTest {
         return s.toString();
     }
 
-    private JsonObject user(int i) {
-        return server.data().getAsJsonArray("users").get(i).getAsJsonObject();
-    }
-
     /** A reservation offers card and deposit, with the deposit's balance before and after, deposit chosen. */
     @Test
     public void paymentChoiceOffersCardAndDeposit() {
@@ -122,8 +118,8 @@ public class PaymentTest extends AppTest {
 
         await(() -> showedToast("Paid from your deposit: reservation 101."));
         assertTrue(showedToast("This section is not part of this app."));
-        assertEquals(380, user(0).getAsJsonObject("deposit").get("amount").getAsInt());
-        assertEquals("PAID", user(0).getAsJsonArray("reservations").get(0).getAsJsonObject().get("state").getAsString());
+        assertEquals(380, jana().getAsJsonObject("deposit").get("amount").getAsInt());
+        assertEquals("PAID", jana().getAsJsonArray("reservations").get(0).getAsJsonObject().get("state").getAsString());
         a.submitButton.performClick();
         await(() -> showedToast("This reservation is not unpaid."));
 
@@ -136,7 +132,7 @@ public class PaymentTest extends AppTest {
         Intent gate = awaitStarted(b);
         assertEquals(Intent.ACTION_VIEW, gate.getAction());
         assertEquals(server.baseUrl() + "gate/1002", gate.getDataString());
-        assertEquals("r1-" + monday, user(0).getAsJsonArray("reservations").get(4).getAsJsonObject().get("lessonId").getAsString());
+        assertEquals("r1-" + monday, jana().getAsJsonArray("reservations").get(4).getAsJsonObject().get("lessonId").getAsString());
     }
 
     /** The tabs service is bound while the payment screen is started, and the gate opens in a tab of its session. */
@@ -185,7 +181,7 @@ public class PaymentTest extends AppTest {
         choices(a, 2);
         a.submitButton.performClick();
         follow(MyMembershipActivity.class, awaitStarted(a));
-        JsonObject bought = user(0).getAsJsonArray("memberships").get(2).getAsJsonObject();
+        JsonObject bought = jana().getAsJsonArray("memberships").get(2).getAsJsonObject();
         assertEquals("Student", bought.get("type").getAsString());
         assertTrue(bought.get("validFrom").getAsString().startsWith("2030-01-15"));
     }

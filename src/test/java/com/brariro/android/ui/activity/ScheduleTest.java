@@ -40,9 +40,9 @@ public class ScheduleTest extends AppTest {
         return start(WeekScheduleActivity.class, new Intent(RuntimeEnvironment.getApplication(), WeekScheduleActivity.class).putExtra("reservable", Parcels.wrap(activity)));
     }
 
-    private static void awaitWeek(WeekScheduleActivity schedule, int weeks, int days) {
+    private static void awaitWeek(WeekScheduleActivity schedule, int weeks) {
         Calendar date = Calendar.getInstance();
-        date.add(Calendar.DAY_OF_MONTH, weeks * 7 + days);
+        date.add(Calendar.DAY_OF_MONTH, weeks * 7);
         await(() -> schedule.week.getText().toString().equals(DateUtils.getStartAndEndOfWeek(date)));
     }
 
@@ -73,18 +73,18 @@ public class ScheduleTest extends AppTest {
     @Test
     public void weekScheduleSkipsEmptyWeeksAndMovesOnlyForward() {
         WeekScheduleActivity yoga = week("a2");
-        awaitWeek(yoga, 2, 0);
+        awaitWeek(yoga, 2);
         assertEquals("No lessons this week: moving on to the next week with lessons.", ShadowToast.getTextOfLatestToast());
         assertEquals("19:00 Yoga\n", ((TextView) yoga.days.getAdapter().instantiateItem(yoga.days, 2)).getText().toString());
 
         yoga.previousButton.performClick();
-        awaitWeek(yoga, 1, 0);
+        awaitWeek(yoga, 1);
         yoga.previousButton.performClick();
-        awaitWeek(yoga, 0, 0);
+        awaitWeek(yoga, 0);
         yoga.previousButton.performClick();
         assertEquals("Past weeks cannot be shown.", ShadowToast.getTextOfLatestToast());
         yoga.nextButton.performClick();
-        awaitWeek(yoga, 1, 0);
+        awaitWeek(yoga, 1);
 
         yoga.calendarButton.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -92,14 +92,14 @@ public class ScheduleTest extends AppTest {
         date.add(Calendar.DAY_OF_MONTH, 28);
         picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        awaitWeek(yoga, 4, 0);
+        awaitWeek(yoga, 4);
     }
 
     @Test
     public void withoutLessonsTheFirstLoadEndsAtTodaysWeek() {
         WeekScheduleActivity zumba = week("a3");
         await(() -> "No lessons in the coming weeks.".equals(ShadowToast.getTextOfLatestToast()));
-        awaitWeek(zumba, 0, 0);
+        awaitWeek(zumba, 0);
         assertEquals(0, zumba.days.getAdapter().getCount());
         assertFalse(shadowOf(ShadowToast.getLatestToast()).isCancelled());
     }
