@@ -33,9 +33,11 @@ public class ApiCallsTest extends AppTest {
     @Test
     public void accountCalls() {
         var s = app.myAccountService();
-        assertEquals("m1 m0 500.0 Deposit top-up 00 s1 s0 10 entries true true", one(s.getMyMemberships()).id + " "
+        var membership = one(s.getMyMemberships());
+        var deposit = one(s.getMyDepositHistory(8, 0));
+        assertEquals("m1 Adult m0 500.0 500.0 Deposit top-up 00 s1 s0 10 entries true true", membership.id + " " + membership.type + " "
                 + one(s.getMyMembershipHistory()).id + " " + one(s.getMyDeposit()).amount + " "
-                + one(s.getMyDepositHistory(8, 0)).description + " " + get(s.getMyDepositHistory(0, 0)).data.size()
+                + deposit.amount + " " + deposit.description + " " + get(s.getMyDepositHistory(0, 0)).data.size()
                 + get(s.getMyDepositHistory(8, 1)).data.size() + " "
                 + one(s.getMySeasonTickets()).id + " " + one(s.getMySeasonTicketHistory()).id + " "
                 + one(s.getSeasonTicketDetail("s1")).name + " " + one(s.getIsAnyMembershipsToBuy()).value + " "
